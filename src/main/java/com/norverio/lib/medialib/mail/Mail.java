@@ -73,8 +73,9 @@ public class Mail
         Properties properties = new Properties();
         properties.setProperty("mail.smtp.submitter", authenticator.getPasswordAuthentication().getUserName());
         properties.setProperty("mail.smtp.auth", "true");
-        properties.setProperty("mail.smtp.host", "smtp.mailhost.example");
-        properties.setProperty("mail.smtp.port","25");
+        // A run may point these at another server with the system properties of the same names.
+        properties.setProperty("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.mailhost.example"));
+        properties.setProperty("mail.smtp.port",System.getProperty("mail.smtp.port", "25"));
         properties.setProperty("mail.smtp.starttls.enable", "true");
         properties.setProperty("mail.smtp.starttls.required", "true");
         properties.setProperty("mail.smtp.ssl.checkserveridentity", "true");
