@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -129,6 +132,14 @@ public class PinScreensTest {
 		Intent home = shadowOf(login).getNextStartedActivity();
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(!login.isFinishing());
+	}
+
+	@Test
+	public void adBannerShowsOnlyWhenOnline() {
+		assertEquals(View.VISIBLE, unlock(0, "").findViewById(R.id.adView).getVisibility());
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		assertEquals(View.GONE, unlock(0, "").findViewById(R.id.adView).getVisibility());
 	}
 
 	@Test
