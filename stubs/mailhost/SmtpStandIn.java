@@ -8,6 +8,7 @@
 package mailhost;
 
 import org.subethamail.smtp.auth.EasyAuthenticationHandlerFactory;
+import org.subethamail.smtp.auth.LoginFailedException;
 import org.subethamail.smtp.server.SMTPServer;
 
 import java.io.FileInputStream;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,14 +44,14 @@ public class SmtpStandIn {
                 .authenticationHandlerFactory(new EasyAuthenticationHandlerFactory(
                         (name, secret, context) -> {
                             if (!user.equals(name) || !password.equals(secret)) {
-                                throw new org.subethamail.smtp.auth.LoginFailedException();
+                                throw new LoginFailedException();
                             }
                         }))
                 .messageHandler((context, from, to, data) -> {
                     Path file = mailbox.resolve("message-" + System.currentTimeMillis() + "-" + count.incrementAndGet() + ".eml");
                     try {
                         Files.write(file, ("X-Recipient: " + to + "\r\n").getBytes(StandardCharsets.UTF_8));
-                        Files.write(file, data, java.nio.file.StandardOpenOption.APPEND);
+                        Files.write(file, data, StandardOpenOption.APPEND);
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }

@@ -157,10 +157,8 @@ public class PinScreensTest {
 		assertTrue(change.isFinishing());
 	}
 
-	@Test
-	public void leavingRecoverySetupLocksUnlessByBack() {
-		prefs().saveString("address", "user@example.com");
-		ActivityController<SetRecoveryPin> controller = Robolectric.buildActivity(SetRecoveryPin.class, new Intent().putExtra("sKey", 1)).setup();
+	/** Pausing the screen opens the login with key 3; pausing after back opens nothing. */
+	static void assertLocksOnLeavingUnlessByBack(ActivityController<? extends Activity> controller) {
 		controller.pause();
 		Intent lock = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(LoginScreenPin.class.getName(), lock.getComponent().getClassName());
@@ -170,5 +168,11 @@ public class PinScreensTest {
 		controller.get().onBackPressed();
 		controller.pause();
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void leavingRecoverySetupLocksUnlessByBack() {
+		prefs().saveString("address", "user@example.com");
+		assertLocksOnLeavingUnlessByBack(Robolectric.buildActivity(SetRecoveryPin.class, new Intent().putExtra("sKey", 1)).setup());
 	}
 }

@@ -3,7 +3,6 @@ package com.norverio.ads.hidefilesfolders;
 import static com.norverio.ads.hidefilesfolders.MainScreenTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +12,12 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norverio.ads.hidefilesfolders.ui.LoginScreenPin;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -34,13 +30,13 @@ public class UnhideTest {
 	}
 
 	/** Hides notes.txt on the main screen, then opens the hidden list through its view action. */
-	private static ActivityController<UnhideFileFolderActivity> hideThenOpenHiddenList() {
+	private static UnhideFileFolderActivity hideThenOpenHiddenList() {
 		FolderHiderActivity main = openMainScreen();
 		tick(main, "notes.txt");
 		main.findViewById(R.id.coveredButton).performClick();
 		shadowOf(main).clickMenuItem(R.id.action_view);
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(UnhideFileFolderActivity.class, intent).setup();
+		return Robolectric.buildActivity(UnhideFileFolderActivity.class, intent).setup().get();
 	}
 
 	private static void unhideFirstRow(UnhideFileFolderActivity hidden) {
@@ -55,7 +51,7 @@ public class UnhideTest {
 
 	@Test
 	public void unhideRenamesBackAndDeletesTheRow() {
-		UnhideFileFolderActivity hidden = hideThenOpenHiddenList().get();
+		UnhideFileFolderActivity hidden = hideThenOpenHiddenList();
 		unhideFirstRow(hidden);
 		assertTrue(new File(root, "notes.txt").isFile());
 		assertFalse(new File(root, ".notes.txt").exists());
@@ -68,7 +64,7 @@ public class UnhideTest {
 
 	@Test
 	public void failedRenameStaysListed() {
-		UnhideFileFolderActivity hidden = hideThenOpenHiddenList().get();
+		UnhideFileFolderActivity hidden = hideThenOpenHiddenList();
 		new File(root, ".notes.txt").delete();
 		unhideFirstRow(hidden);
 		assertEquals(List.of("notes.txt"), names(list(hidden)));
@@ -76,16 +72,6 @@ public class UnhideTest {
 
 	@Test
 	public void leavingLocksUnlessByBack() {
-		PinScreensTest.prefs().saveBoolean("lockState", true);
-		ActivityController<UnhideFileFolderActivity> controller = Robolectric.buildActivity(UnhideFileFolderActivity.class).setup();
-		controller.pause();
-		Intent lock = shadowOf(controller.get()).getNextStartedActivity();
-		assertEquals(LoginScreenPin.class.getName(), lock.getComponent().getClassName());
-		assertEquals(3, lock.getIntExtra("key", -1));
-
-		controller.resume();
-		controller.get().onBackPressed();
-		controller.pause();
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		PinScreensTest.assertLocksOnLeavingUnlessByBack(Robolectric.buildActivity(UnhideFileFolderActivity.class).setup());
 	}
 }
