@@ -73,8 +73,6 @@ public class MainScreenTest {
 	/** Ticks the on-screen row of the named entry. */
 	static void tick(FolderHiderActivity main, String name) {
 		ListView listView = list(main);
-		listView.measure(0, 0);
-		listView.layout(0, 0, 480, 2000);
 		int position = names(listView).indexOf(name);
 		listView.getChildAt(position - listView.getFirstVisiblePosition()).findViewById(R.id.hideCheckBox).performClick();
 	}
