@@ -175,4 +175,9 @@ public class PinScreensTest {
 		prefs().saveString("address", "user@example.com");
 		assertLocksOnLeavingUnlessByBack(Robolectric.buildActivity(SetRecoveryPin.class, new Intent().putExtra("sKey", 1)).setup());
 	}
+
+	@Test
+	public void leavingChangePinLocksUnlessByBack() {
+		assertLocksOnLeavingUnlessByBack(Robolectric.buildActivity(ChangePin.class).setup());
+	}
 }

@@ -9,6 +9,7 @@ import com.norverio.lib.medialib.util.Covert_Preference;
  */
 public  class ChangePin extends com.norverio.lib.medialib.ui.ChangePin {
 	protected void onResume() {
+		pauseFlag=true;
 		init();
 		super.onResume();
 	}
