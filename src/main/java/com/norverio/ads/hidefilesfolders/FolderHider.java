@@ -41,8 +41,8 @@ public class FolderHider {
 
 				}
 			}
-			db.addFolderContent(fileDetail.getName(), fileDetail.getOriginalPath().replace("'", ""), currentPath + "/." + fileDetail.getName().replace("'", ""), fileDetail.getIconId());
-			backup(fileDetail.getName() + ":" + fileDetail.getOriginalPath().replace("'", "") + ":" + currentPath + "/." + fileDetail.getName().replace("'", "") + ":" + fileDetail.getIconId());
+			db.addFolderContent(fileDetail.getName(), fileDetail.getOriginalPath(), currentPath + "/." + fileDetail.getName().replace("'", ""), fileDetail.getIconId());
+			backup(fileDetail.getName() + ":" + fileDetail.getOriginalPath() + ":" + currentPath + "/." + fileDetail.getName().replace("'", "") + ":" + fileDetail.getIconId());
 		} else {
 			count++;
 			ErrorDialog.errorMessage = ErrorDialog.errorMessage + count + ". " + fileDetail.getName() + "\n\n";

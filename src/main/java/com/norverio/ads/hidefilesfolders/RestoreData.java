@@ -72,7 +72,7 @@ public class RestoreData extends AsyncTask<Void, Integer, Void> {
                     int remain = fstream.available();
                     publishProgress((videoSize - remain) * 100 / videoSize);
                     String[] strings = TextUtils.split(line, ":");
-                    if (strings.length >= 2) {
+                    if (strings.length >= 4) {
                         ContentValues values = new ContentValues();
                         values.put("_name", strings[0]);
                         values.put("_original_path", strings[1]);

@@ -123,7 +123,7 @@ public class UnhideFileFolderActivity extends Activity implements AdapterView.On
 		File file = new File(fileDetail.getCurrentPath());
 		File dstFile = new File(fileDetail.getOriginalPath());
 		boolean rename = file.renameTo(dstFile);
-		refreshMedia(file);
+		refreshMedia(dstFile);
 		if(rename==true){
 			db.deleteContent("Folder_Table",fileDetail.getOriginalPath());
 		}
@@ -193,5 +193,11 @@ public class UnhideFileFolderActivity extends Activity implements AdapterView.On
 		super.onResume();
 		AdsManager.onResumeAd(UnhideFileFolderActivity.this,R.id.adView);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 }

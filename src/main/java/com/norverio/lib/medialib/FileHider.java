@@ -56,10 +56,10 @@ public class FileHider {
 				}catch (Exception e) {}
 			}
 			FileHider.deleteFileFromMediaStore(activity.getContentResolver(), file);
-			db.addContent("Music_Audio", fileDetail.getName().replace("'", ""),fileDetail.getOriginalPath().replace("'", ""),currentPath+"/."+fileDetail.getName().replace("'", ""),fileDetail.getIconPath(),fileDetail.getAlbumName(),fileDetail.getArtist(),fileDetail.getTitle(),fileDetail.getMimeType());
+			db.addContent("Music_Audio", fileDetail.getName().replace("'", ""),fileDetail.getOriginalPath(),currentPath+"/."+fileDetail.getName().replace("'", ""),fileDetail.getIconPath(),fileDetail.getAlbumName(),fileDetail.getArtist(),fileDetail.getTitle(),fileDetail.getMimeType());
 		    // Backup line fields, colon-separated: name, original path, current path, icon path,
 		    // album, artist, title, mime type.
-		    backup(fileDetail.getName().replace("'", "")+":"+fileDetail.getOriginalPath().replace("'", "")+":"+currentPath+"/."+fileDetail.getName().replace("'", "")+":"+fileDetail.getIconPath()+":"+fileDetail.getAlbumName()+":"+fileDetail.getArtist()+":"+fileDetail.getTitle()+":"+fileDetail.getMimeType());
+		    backup(fileDetail.getName().replace("'", "")+":"+fileDetail.getOriginalPath()+":"+currentPath+"/."+fileDetail.getName().replace("'", "")+":"+fileDetail.getIconPath()+":"+fileDetail.getAlbumName()+":"+fileDetail.getArtist()+":"+fileDetail.getTitle()+":"+fileDetail.getMimeType());
 		}else{
 		   count=count+1;
 		   ErrorDialog.errorMessage=ErrorDialog.errorMessage+count+". "+fileDetail.getName()+"\n\n";

@@ -47,7 +47,7 @@ public class GetAudio {
 			if(map.get(list.get(i).getIconPath())!=null){
 				art=map.get(list.get(i).getIconPath());
 			}else{
-				art="android.resource://com.norverio.lib.medialib/"+KeyConstants.getIcon();
+				art="android.resource://"+activity.getPackageName()+"/"+KeyConstants.getIcon();
 			}
 		   mediaList.add(new FileDetail(list.get(i).getName(),list.get(i).getOriginalPath(),list.get(i).getAlbumName(),list.get(i).getArtist(),list.get(i).getTitle(),list.get(i).getMimeType(),art));
 		}

@@ -82,7 +82,7 @@ public class RestoreData extends AsyncTask< Void, Integer, Void > {
                     publishProgress( ( size - fileIn.available( ) ) * 100 / size );
                     // Backup lines hold colon-separated fields in the hider's column order
                     String detail[] = TextUtils.split( record, ":" );
-                    if ( detail.length >= 2 ) {
+                    if ( detail.length >= 8 ) {
                         ContentValues cv = new ContentValues( );
                         // Keys are the table's column names. Each index maps to the field at the
                         // same position written by the hider's backup line.

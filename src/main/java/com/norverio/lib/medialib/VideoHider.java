@@ -64,7 +64,7 @@ public class VideoHider {
 		    	deleteFileFromMediaStore(activity.getContentResolver(), file);
 		    	db.addContent("Video_Table",
 		   				fileDetail.getName(),
-		   				fileDetail.getOriginalPath().replace("'", ""),
+		   				fileDetail.getOriginalPath(),
 		   				currentPath+"/"+"."+fileDetail.getName().replace("'", ""),
 		   				fileDetail.getIconPath(),
 		   				fileDetail.getAlbumName(),
@@ -76,7 +76,7 @@ public class VideoHider {
 		   		// Field order must match the indexes RestoreData reads back: name, original,
 		   		// current, icon, album, artist, title, mime.
 		   		backup(fileDetail.getName()+":"+
-		   				fileDetail.getOriginalPath().replace("'", "")+":"+
+		   				fileDetail.getOriginalPath()+":"+
 		   				currentPath+"/"+"."+fileDetail.getName().replace("'", "")+":"+
 		   				fileDetail.getIconPath()+":"+
 		   				fileDetail.getAlbumName()+":"+

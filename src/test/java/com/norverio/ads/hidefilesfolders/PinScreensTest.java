@@ -1,6 +1,7 @@
 package com.norverio.ads.hidefilesfolders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,7 @@ public class PinScreensTest {
 		assertEquals("PIN and verify PIN is not match", ShadowToast.getTextOfLatestToast());
 		assertEquals("", prefs().getString("pIN", ""));
 		assertNull(shadowOf(first).getNextStartedActivity());
+		assertEquals("SET PIN", ((TextView) first.findViewById(R.id.title)).getText().toString());
 
 		tap(first, "12");
 		ImageView dot = (ImageView) first.findViewById(R.id.dot0);
@@ -98,6 +100,7 @@ public class PinScreensTest {
 		assertEquals(R.drawable.before_dot, shadowOf(dot.getDrawable()).getCreatedFromResId());
 		tap(first, "1111");
 		assertEquals("VERIFY PIN", ((TextView) first.findViewById(R.id.title)).getText().toString());
+		assertEquals("", prefs().getString("pIN", ""));
 	}
 
 	@Test
@@ -110,6 +113,7 @@ public class PinScreensTest {
 		Activity back = unlock(3, "1234");
 		assertNull(shadowOf(back).getNextStartedActivity());
 		assertTrue(back.isFinishing());
+		tap(back, "5"); // a digit tapped before the next screen shows
 	}
 
 	@Test
@@ -136,7 +140,9 @@ public class PinScreensTest {
 
 	@Test
 	public void adBannerShowsOnlyWhenOnline() {
-		assertEquals(View.VISIBLE, unlock(0, "").findViewById(R.id.adView).getVisibility());
+		View banner = unlock(0, "").findViewById(R.id.adView);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertNotNull("ad loaded", banner.getBackground());
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		assertEquals(View.GONE, unlock(0, "").findViewById(R.id.adView).getVisibility());
@@ -150,10 +156,10 @@ public class PinScreensTest {
 		tap(change, "8765");
 		assertEquals("Your PIN & Verify PIN is not match ", ShadowToast.getTextOfLatestToast());
 		assertEquals("1234", prefs().getString("pIN", ""));
-		tap(change, "5678");
-		tap(change, "5678");
+		tap(change, "2468");
+		tap(change, "2468");
 		assertEquals("Your PIN successfully reset", ShadowToast.getTextOfLatestToast());
-		assertEquals("5678", prefs().getString("pIN", ""));
+		assertEquals("2468", prefs().getString("pIN", ""));
 		assertTrue(change.isFinishing());
 	}
 

@@ -105,12 +105,12 @@ public class MediaLibTest {
 		assertEquals(0, count(MediaStoreProvider.store, "file", file.getCanonicalPath()));
 		try (Cursor cursor = db.database.query(table, new String[] { "_original_path", "_current_path", "_icon_id", "_album", "_artist", "_title", "_mime_type" }, null, null, null, null, null)) {
 			assertTrue(cursor.moveToFirst());
-			assertEquals(root + "/Media/its.dat", cursor.getString(0));
+			assertEquals(root + "/Media/it's.dat", cursor.getString(0));
 			assertEquals(hiddenPath, cursor.getString(1));
 			assertEquals("/art.jpg|Album|Artist|Title|audio/mpeg", cursor.getString(2) + "|" + cursor.getString(3) + "|" + cursor.getString(4) + "|" + cursor.getString(5) + "|" + cursor.getString(6));
 		}
 		String backup = Files.readAllLines(new File(root, backupFolder + "/Backup.txt").toPath()).get(0);
-		assertTrue(backup.endsWith(":" + root + "/Media/its.dat:" + hiddenPath + ":/art.jpg:Album:Artist:Title:audio/mpeg"));
+		assertTrue(backup.endsWith(":" + root + "/Media/it's.dat:" + hiddenPath + ":/art.jpg:Album:Artist:Title:audio/mpeg"));
 	}
 
 	@Test
@@ -148,7 +148,7 @@ public class MediaLibTest {
 		List<FileDetail> audio = new GetAudio(activity).getAudio();
 		assertEquals(2, audio.size());
 		assertEquals("b.mp3", audio.get(0).getName());
-		assertEquals("android.resource://com.norverio.lib.medialib/42", audio.get(0).getIconPath());
+		assertEquals("android.resource://com.norverio.ads.hidefilesfolders/42", audio.get(0).getIconPath());
 		assertEquals("/m/a.mp3", audio.get(1).getOriginalPath());
 		assertEquals("/art/blue.jpg", audio.get(1).getIconPath());
 	}

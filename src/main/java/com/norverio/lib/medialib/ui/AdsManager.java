@@ -21,6 +21,7 @@ public class AdsManager {
                 adView = (AdView) activity.findViewById(id);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
+                adView.loadAd(adRequest);
                 adView.setVisibility(adView.VISIBLE);
             }
         } catch (Exception ex) {

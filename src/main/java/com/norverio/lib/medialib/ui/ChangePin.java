@@ -32,7 +32,7 @@ public class ChangePin extends Activity implements OnClickListener
     private boolean verify=true;
     private String password="",repassword="";
     private CustomDisplay cd;
-    private static LinearLayout layout_2;
+    private LinearLayout layout_2;
     public boolean pauseFlag;
     private int view;
     private TextView title;
@@ -163,6 +163,8 @@ public class ChangePin extends Activity implements OnClickListener
         else
         {
             Toast.makeText(this,"Your PIN & Verify PIN is not match ",Toast.LENGTH_SHORT).show();
+            verify=true;
+            title.setText("SET PIN");
         }
     }
     public void init() {

@@ -159,6 +159,8 @@ public class FirstScreen_SetPin extends Activity implements OnClickListener
         else
         {
             Toast.makeText(this,"PIN and verify PIN is not match",Toast.LENGTH_SHORT).show();
+            verify=true;
+            title.setText("SET PIN");
         }
     }
     private void init() {

@@ -137,6 +137,7 @@ public class LoginScreenPin extends Activity implements OnClickListener
 
         if((new Covert_Preference(this).getString("pIN","")).equalsIgnoreCase(""+password))
         {
+            pinlist.clear();
             sentIntent();
         }
         else
