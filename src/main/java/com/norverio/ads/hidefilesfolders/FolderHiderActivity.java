@@ -213,14 +213,14 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 			for (File file : dirs) {
 				String name = file.getName();
 				if (file.isDirectory() && !name.startsWith(".")) {
-					File[] fbuf = file.listFiles();
-					int buf = 0;
+					File[] children = file.listFiles();
+					int childCount = 0;
 					String num_item;
-					if (fbuf != null) {
-						buf = fbuf.length;
+					if (children != null) {
+						childCount = children.length;
 					}
-					num_item = String.valueOf(buf);
-					if (buf == 0) {
+					num_item = String.valueOf(childCount);
+					if (childCount == 0) {
 						num_item = num_item + " item";
 					} else {
 						num_item = num_item + " items";
@@ -323,9 +323,9 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 		searchResults.clear();
 		int textLength = newText.length();
 		for (int i = 0; i < fileDetail.size(); i++) {
-			String songName = fileDetail.get(i).getName();
-			if ((textLength <= songName.length())) {
-				if (newText.equalsIgnoreCase((String) songName.subSequence(0, textLength))) {
+			String name = fileDetail.get(i).getName();
+			if ((textLength <= name.length())) {
+				if (newText.equalsIgnoreCase((String) name.subSequence(0, textLength))) {
 					searchResults.add(fileDetail.get(i));
 				}
 			}

@@ -67,10 +67,10 @@ public class RestoreData extends AsyncTask<Void, Integer, Void> {
                 in = new DataInputStream(fstream);
                 reader = new BufferedReader(new InputStreamReader(in));
                 String line;
-                int videoSize = fstream.available();
+                int fileSize = fstream.available();
                 while ((line = reader.readLine()) != null) {
                     int remain = fstream.available();
-                    publishProgress((videoSize - remain) * 100 / videoSize);
+                    publishProgress((fileSize - remain) * 100 / fileSize);
                     String[] strings = TextUtils.split(line, ":");
                     if (strings.length >= 4) {
                         ContentValues values = new ContentValues();
