@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class ChangePin extends Activity implements OnClickListener
 {
     private Button[] btn = new Button[10];
-    private TextView[] space= new TextView[9];;
+    private TextView[] space= new TextView[9];
     private ImageView[] dot= new ImageView[4];
     private ImageView btnclear,btnclear1;
     private int[] btnId = { R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9 };
@@ -32,7 +32,7 @@ public class ChangePin extends Activity implements OnClickListener
     private boolean verify=true;
     private String password="",repassword="";
     private CustomDisplay cd;
-    private LinearLayout layout_2;
+    private LinearLayout pinLayout;
     public boolean pauseFlag;
     private int view;
     private TextView title;
@@ -52,8 +52,8 @@ public class ChangePin extends Activity implements OnClickListener
         }
         setContentView(view);
         cd=new CustomDisplay(this);
-        layout_2=(LinearLayout)findViewById(R.id.pinRegisteredLayout);
-        layout_2.setBackgroundColor(new Covert_Preference(this).getInt("bg_color",getResources().getColor(R.color.colorPrimary)));
+        pinLayout=(LinearLayout)findViewById(R.id.pinRegisteredLayout);
+        pinLayout.setBackgroundColor(new Covert_Preference(this).getInt("bg_color",getResources().getColor(R.color.colorPrimary)));
 
         getActionBar().setBackgroundDrawable(new ColorDrawable(new Covert_Preference(this).getInt("bg_color",getResources().getColor(R.color.colorPrimary))));
         init();

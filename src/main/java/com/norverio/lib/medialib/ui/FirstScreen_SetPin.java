@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class FirstScreen_SetPin extends Activity implements OnClickListener
 {
     private Button[] btn = new Button[10];
-    private TextView[] space= new TextView[9];;
+    private TextView[] space= new TextView[9];
     private ImageView[] dot= new ImageView[4];
     private ImageView btnclear,btnclear1;
     private int[] btnId = { R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9 };
@@ -31,7 +31,7 @@ public class FirstScreen_SetPin extends Activity implements OnClickListener
     private ArrayList<String> pinlist =new ArrayList<>();
     private boolean verify=true;
     private String password="",repassword="";
-    private LinearLayout layout_2;
+    private LinearLayout pinLayout;
     private CustomDisplay cd;
     private TextView title;
 
@@ -41,8 +41,8 @@ public class FirstScreen_SetPin extends Activity implements OnClickListener
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getView());
-        layout_2=(LinearLayout)findViewById(R.id.pinRegisteredLayout);
-        layout_2.setBackgroundResource(getBackground());
+        pinLayout=(LinearLayout)findViewById(R.id.pinRegisteredLayout);
+        pinLayout.setBackgroundResource(getBackground());
         cd=new CustomDisplay(this);
         init();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class LoginScreenPin extends Activity implements OnClickListener
 {
     private Button[] btn = new Button[10];
-    private TextView[] space= new TextView[9];;
+    private TextView[] space= new TextView[9];
     private ImageView[] dot= new ImageView[4];
     private ImageView btnclear,btnclear1;
     private int[] btnId = { R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9 };
@@ -30,7 +30,7 @@ public class LoginScreenPin extends Activity implements OnClickListener
 
     private ArrayList<String> pinlist =new ArrayList<>();
     private CustomDisplay cd;
-    private LinearLayout layout_2;
+    private LinearLayout pinLayout;
     private Button forgetpassword;
 
     @Override
@@ -39,8 +39,8 @@ public class LoginScreenPin extends Activity implements OnClickListener
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getView());
-        layout_2=(LinearLayout)findViewById(R.id.pinLoginLayout);
-        layout_2.setBackgroundColor(new Covert_Preference(this).getInt("bg_color",getResources().getColor(R.color.colorPrimary)));
+        pinLayout=(LinearLayout)findViewById(R.id.pinLoginLayout);
+        pinLayout.setBackgroundColor(new Covert_Preference(this).getInt("bg_color",getResources().getColor(R.color.colorPrimary)));
         cd=new CustomDisplay(this);
         init();
     }
