@@ -183,7 +183,7 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		folderHider = new FolderHider(this, db);
 		ErrorDialog.errorMessage = "Sdcard files can't hide, Please move file into internal storage\n\n";
 		for (int i = 0; i < adapter.selectedList.size(); i++) {
@@ -247,7 +247,7 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		mydialog();
+		showRateDialog();
 		buttonLayout.setVisibility(View.GONE);
 		if (currentDir.getPath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getPath())) {
 			if (mypref.getBoolean("hide", false)) {
@@ -278,7 +278,7 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 		return true;
 	}
 
-	public void mydialog() {
+	public void showRateDialog() {
 		mypref = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		if (!mypref.getBoolean("hide", false))
 		{
@@ -295,10 +295,10 @@ public class FolderHiderActivity extends Activity implements View.OnClickListene
 				public void onClick(DialogInterface dialog, int which) {
 					editor.putBoolean("hide", true);
 					editor.commit();
-					String url1 = "market://details?id=" + packagename;
-					Intent irate = new Intent(Intent.ACTION_VIEW);
-					irate.setData(Uri.parse(url1));
-					startActivity(irate);
+					String url = "market://details?id=" + packagename;
+					Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+					rateIntent.setData(Uri.parse(url));
+					startActivity(rateIntent);
 
 
 				}

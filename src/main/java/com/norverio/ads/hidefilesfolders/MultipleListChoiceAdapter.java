@@ -29,8 +29,8 @@ public class MultipleListChoiceAdapter extends ArrayAdapter<FileDetail> implemen
 	}
 
 	@Override
-	public FileDetail getItem(int arg0) {
-		return fileDetail.get(arg0);
+	public FileDetail getItem(int position) {
+		return fileDetail.get(position);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class RestoreData extends AsyncTask<Void, Integer, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         loadFiles();
         return null;
     }

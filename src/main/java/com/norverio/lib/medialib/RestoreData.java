@@ -45,7 +45,7 @@ public class RestoreData extends AsyncTask< Void, Integer, Void > {
     }
     
     @Override
-    protected Void doInBackground( final Void... arg0 ) {
+    protected Void doInBackground( final Void... params ) {
         loadFiles( );
         return null;
     }

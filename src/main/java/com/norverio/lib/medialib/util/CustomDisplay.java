@@ -85,10 +85,10 @@ public class CustomDisplay {
             return CustomDisplay.mDisplay.getHeight();
       }
 
-      public void getDensityads(final Activity acti, final int adview) {
+      public void getDensityads(final Activity activity, final int adview) {
     	  
             final DisplayMetrics metrics = new DisplayMetrics();
-            acti.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             switch (metrics.densityDpi) {
 
