@@ -82,7 +82,7 @@ public class UnhideFileFolderActivity extends Activity implements AdapterView.On
 	 * of white.
 	 */
 	private void init() {
-		fileDetail  = (ArrayList<FileDetail>) db.getAllFolderContent();
+		fileDetail  = db.getAllFolderContent();
 		adapter = new UnhideFileFolderAdapter(UnhideFileFolderActivity.this, fileDetail);
 		listView.setAdapter(adapter);
 		if(fileDetail.size()<1)

@@ -3,6 +3,7 @@ package com.norverio.lib.medialib.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -22,7 +23,7 @@ public class AdsManager {
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 adView.loadAd(adRequest);
-                adView.setVisibility(adView.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
 

@@ -2,6 +2,7 @@ package com.norverio.lib.medialib.ui;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class SentRecoveryPin extends Activity implements View.OnClickListener {
     private boolean checkNetworkConnectivity() {
         try {
             final ConnectivityManager conMgr = (ConnectivityManager) this
-                    .getSystemService(this.CONNECTIVITY_SERVICE);
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (conMgr.getActiveNetworkInfo() != null
                     && conMgr.getActiveNetworkInfo().isConnected()) {
